@@ -12,6 +12,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
@@ -272,8 +273,8 @@ public class LibTest extends JFrame {
 		headerConstraint.gridy = 0;
 		headerConstraint.gridx = 0;
 		BufferedImage VADLogo = null;
-		try {
-			VADLogo = ImageIO.read(LibTest.class.getResourceAsStream("/img/VADACTRO_Logo.png"));
+		try (InputStream VADLogoStream = LibTest.class.getResourceAsStream("/img/VADACTRO_Logo.png")) {
+			VADLogo = ImageIO.read(VADLogoStream);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -296,8 +297,8 @@ public class LibTest extends JFrame {
 		headerConstraint.gridy = 0;
 		headerConstraint.gridx = 2;
 		BufferedImage SLBUSLogo = null;
-		try {
-			SLBUSLogo = ImageIO.read(LibTest.class.getResourceAsStream("/img/SL-BUS_Logo.png"));
+		try (InputStream SLBUSLogoStream = LibTest.class.getResourceAsStream("/img/SL-BUS_Logo.png")) {
+			SLBUSLogo = ImageIO.read(SLBUSLogoStream);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -3,9 +3,7 @@ package com.fennotix;
 import com.main.NetworkCommunication;
 
 import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
 import org.apache.http.client.CookieStore;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.config.CookieSpecs;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.CloseableHttpResponse;
@@ -34,13 +32,13 @@ class SLBNetwork implements NetworkCommunication {
 	public String sendRequestToServer(String url) {
 
 		String libResponse = "";
-		try {
-			CloseableHttpClient httpclient = HttpClients.createDefault();
+		try (CloseableHttpClient httpclient = HttpClients.createDefault()) {
 			HttpGet httpget = new HttpGet(url);
 			httpget.setHeader("Cache-Control", "no-cache");
 			CloseableHttpResponse response = httpclient.execute(httpget);
 			HttpEntity entity2 = response.getEntity();
 			libResponse = EntityUtils.toString(entity2);
+			response.close();
 		} catch (Exception e) {
 			// An error leaves libResponse as "", so the caller gets an empty string instead of an
 			// exception.
@@ -55,14 +53,12 @@ class SLBNetwork implements NetworkCommunication {
 
 		String libResponse = "";
 		
-		try {
-			
-			//Initialize context object
-			RequestConfig globalConfig = RequestConfig.custom()
-				    .setCookieSpec(CookieSpecs.STANDARD).build();
-			HttpClient httpclient = HttpClientBuilder.create()
+		//Initialize context object
+		RequestConfig globalConfig = RequestConfig.custom()
+			    .setCookieSpec(CookieSpecs.STANDARD).build();
+		try (CloseableHttpClient httpclient = HttpClientBuilder.create()
 					.setDefaultRequestConfig(globalConfig)
-					.build();
+					.build()) {
 			HttpClientContext context = new HttpClientContext();
 			
 			HttpPost httppost = new HttpPost(url);
@@ -76,12 +72,13 @@ class SLBNetwork implements NetworkCommunication {
 				context.setCookieStore(resCookie);
 			}
 			
-			HttpResponse response = httpclient.execute(httppost, context);
+			CloseableHttpResponse response = httpclient.execute(httppost, context);
 			// After the first POST the context holds the client's store, and that store is kept
 			// for the next call.
 			resCookie = context.getCookieStore();
 			HttpEntity entity2 = response.getEntity();
 			libResponse = EntityUtils.toString(entity2);
+			response.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

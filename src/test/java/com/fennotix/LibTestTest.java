@@ -5,9 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JDialog;
@@ -76,17 +80,22 @@ class LibTestTest {
 	/** Clicks, waits for the modal dialog, closes it and returns its message. */
 	static String clickForDialog() throws Exception {
 		SwingUtilities.invokeLater(LibTest.executeButton::doClick);
-		for (int i = 0; i < 500; i++) {
-			for (Window window : Window.getWindows()) {
-				if (window instanceof JDialog && window.isShowing()) {
-					JOptionPane pane = (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);
-					SwingUtilities.invokeAndWait(window::dispose);
-					return pane.getMessage().toString();
-				}
-			}
+		String[] message = new String[1];
+		for (int i = 0; i < 500 && message[0] == null; i++) {
 			Thread.sleep(10);
+			SwingUtilities.invokeAndWait(() -> {
+				for (Window window : Window.getWindows()) {
+					if (window instanceof JDialog && window.isShowing()) {
+						message[0] = ((JOptionPane) ((JDialog) window).getContentPane().getComponent(0)).getMessage().toString();
+						window.dispose();
+					}
+				}
+			});
 		}
-		throw new AssertionError("no dialog");
+		if (message[0] == null) {
+			throw new AssertionError("no dialog");
+		}
+		return message[0];
 	}
 
 	@Test
@@ -134,5 +143,25 @@ class LibTestTest {
 		type("", "", "");
 		assertEquals("Please enter valid input JASON", clickForDialog());
 		assertEquals(before, received.size());
+	}
+
+	@Test
+	@Order(5)
+	void getAndPostCloseTheirConnections() throws Exception {
+		SLBNetwork network = new SLBNetwork();
+		try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			String url = "http://127.0.0.1:" + listener.getLocalPort();
+			for (boolean post : new boolean[] {false, true}) {
+				CompletableFuture<String> reply = CompletableFuture.supplyAsync(
+						() -> post ? network.sendRequestToServer(url, "{}") : network.sendRequestToServer(url));
+				try (Socket socket = listener.accept()) {
+					socket.setSoTimeout(3000);
+					socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\nok".getBytes(StandardCharsets.US_ASCII));
+					assertEquals("ok", reply.get());
+					// Reaches the end only once the client has closed the socket.
+					socket.getInputStream().readAllBytes();
+				}
+			}
+		}
 	}
 }
