@@ -35,9 +35,9 @@ public class LibTest extends JFrame {
 	static JLabel footer;
 	static JTextField inputIPAddress;
 	static JButton executeButton;
-	static JTextArea jasonInput;
+	static JTextArea jsonInput;
 	static JLabel jsonIpLabel;
-	static JTextArea jasonOutput;
+	static JTextArea jsonOutput;
 	static JLabel jsonOpLabel;
 	public static String ipAddress;
 	static JLabel ipAddrLabel;
@@ -59,10 +59,10 @@ public class LibTest extends JFrame {
 		// it must run first.
 		createAndShowGUI();
 		System.out.println("Library Version is::" + version);
-		jasonInput.setLineWrap(true);
-		jasonInput.setWrapStyleWord(true);
-		jasonOutput.setLineWrap(true);
-		jasonOutput.setWrapStyleWord(true);
+		jsonInput.setLineWrap(true);
+		jsonInput.setWrapStyleWord(true);
+		jsonOutput.setLineWrap(true);
+		jsonOutput.setWrapStyleWord(true);
 		scrollPane = new JScrollPane();
 		scrollPane.setEnabled(true);
 		scrollPane.createHorizontalScrollBar();
@@ -70,7 +70,7 @@ public class LibTest extends JFrame {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				ipAddress = inputIPAddress.getText();
-				String requestJB = jasonInput.getText();
+				String requestJB = jsonInput.getText();
 				String uuid = devUuid.getText();
 				boolean localCommand = false;
 				String result = ""; 
@@ -79,7 +79,7 @@ public class LibTest extends JFrame {
 				// sent.
 				if (!"".equalsIgnoreCase(requestJB) && requestJB.isEmpty()==false) {
 					try {
-						jasonOutput.setText("Processing...");
+						jsonOutput.setText("Processing...");
 						// The empty-IP check below decides cloud or local. This classification
 						// decides which tokens must already be held.
 						SLBUSCommandType = checkDeviceOperationCommand(requestJB);
@@ -92,21 +92,21 @@ public class LibTest extends JFrame {
 							 // click before anything is sent.
 							 if ("deviceCommand".equals(SLBUSCommandType) == true) {
 								if(busCom.getUserAccessToken() == "") {
-									jasonOutput.setText("Access Token is missing\nUse \"GetAccessToken\" API to get it");
+									jsonOutput.setText("Access Token is missing\nUse \"GetAccessToken\" API to get it");
 									JOptionPane.showMessageDialog(null, "Access Token is missing\nUse \"GetAccessToken\" API to get it");
-									jasonInput.grabFocus();
+									jsonInput.grabFocus();
 									return;
 								}
 								if(busCom.getCid() == "") {
-									jasonOutput.setText("DLM Token is missing\nUse \"GrantAccess\" API to get it");
+									jsonOutput.setText("DLM Token is missing\nUse \"GrantAccess\" API to get it");
 									JOptionPane.showMessageDialog(null, "DLM Token is missing\nUse \"GrantAccess\" API to get it");
-									jasonInput.grabFocus();
+									jsonInput.grabFocus();
 									return;
 								}
 								if(uuid.isEmpty()) {
-									jasonOutput.setText("uuid is missing");
+									jsonOutput.setText("uuid is missing");
 									JOptionPane.showMessageDialog(null, "uuid is missing\nUse \"uuid text field\" to enter it");
-									jasonInput.grabFocus();
+									jsonInput.grabFocus();
 									return;
 								}
 								// busCom is static, so this uuid stays in effect for later
@@ -120,15 +120,15 @@ public class LibTest extends JFrame {
 							// access token is checked on this path.
 							if ("deviceCommand".equals(SLBUSCommandType) == true) {
 								if(busCom.getCid() == "") {
-									jasonOutput.setText("DLM Token is missing\nUse \"GrantAccess\" API to get it");
+									jsonOutput.setText("DLM Token is missing\nUse \"GrantAccess\" API to get it");
 									JOptionPane.showMessageDialog(null, "DLM Token is missing\nUse \"GrantAccess\" API to get it");
-									jasonInput.grabFocus();
+									jsonInput.grabFocus();
 									return;
 								}
 								if(uuid.isEmpty()) {
-									jasonOutput.setText("uuid is missing");
+									jsonOutput.setText("uuid is missing");
 									JOptionPane.showMessageDialog(null, "uuid is missing\nUse \"uuid text field\" to enter it");
-									jasonInput.grabFocus();
+									jsonInput.grabFocus();
 									return;
 								}
 								busCom.setUuid(uuid);
@@ -171,38 +171,38 @@ public class LibTest extends JFrame {
 							}
 						}
 						
-						jasonOutput.setText(result);
+						jsonOutput.setText(result);
 					} catch (Exception ex) {
 						// Every failure inside the handler ends here, including JSON parse errors
 						// on token replies.
-						jasonOutput.setText(ex.getMessage());
+						jsonOutput.setText(ex.getMessage());
 					}
 				} else {
 					JOptionPane.showMessageDialog(null, "Please enter valid input JASON");
-					jasonInput.grabFocus();
+					jsonInput.grabFocus();
 				}
 			}
 		});
 
 		// Any edit to the input clears the previous response, so the output area never shows a
 		// reply next to a request that has since changed.
-		jasonInput.getDocument().addDocumentListener(new DocumentListener() {
+		jsonInput.getDocument().addDocumentListener(new DocumentListener() {
 
 			@Override
 			public void insertUpdate(DocumentEvent e) {
-				jasonOutput.setText("");
+				jsonOutput.setText("");
 
 			}
 
 			@Override
 			public void removeUpdate(DocumentEvent e) {
-				jasonOutput.setText("");
+				jsonOutput.setText("");
 
 			}
 
 			@Override
 			public void changedUpdate(DocumentEvent e) {
-				jasonOutput.setText("");
+				jsonOutput.setText("");
 			}
 		});
 	}
@@ -360,14 +360,14 @@ public class LibTest extends JFrame {
 		jsonIpLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		bodyPanel.add(jsonIpLabel, bodyConstraint);
 		bodyConstraint.gridx = 1;
-		jasonInput = new JTextArea(8, 60);
-		jasonInput.setForeground(new Color(0, 0, 0));
-		jasonInput.setBackground(new Color(255, 255, 255));
-		jasonInput.setEnabled(true);
-		jasonInput.setEditable(true);
-		jasonInput.setToolTipText("Enter input json object for desire operation");
-		JScrollPane scrollPaneInput = new JScrollPane(jasonInput);
-		scrollPaneInput.setBounds(0, 0, jasonInput.getWidth(), jasonInput.getHeight()); // setBounds(x-position,y-position,width,height)
+		jsonInput = new JTextArea(8, 60);
+		jsonInput.setForeground(new Color(0, 0, 0));
+		jsonInput.setBackground(new Color(255, 255, 255));
+		jsonInput.setEnabled(true);
+		jsonInput.setEditable(true);
+		jsonInput.setToolTipText("Enter input json object for desire operation");
+		JScrollPane scrollPaneInput = new JScrollPane(jsonInput);
+		scrollPaneInput.setBounds(0, 0, jsonInput.getWidth(), jsonInput.getHeight()); // setBounds(x-position,y-position,width,height)
 		bodyPanel.add(scrollPaneInput, bodyConstraint);
 		
 		bodyConstraint.gridy = 3;
@@ -397,15 +397,15 @@ public class LibTest extends JFrame {
 		jsonOpLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		bodyPanel.add(jsonOpLabel, bodyConstraint);
 		bodyConstraint.gridx = 1;
-		jasonOutput = new JTextArea(12, 60);
-		jasonOutput.setForeground(new Color(0, 0, 0));
-		jasonOutput.setBackground(new Color(255, 255, 255));
-		jasonOutput.setEnabled(true);
-		jasonOutput.setEditable(false);
-		jasonOutput.setToolTipText("Response from SL-BUS library");
-		jasonOutput.setAutoscrolls(true);
-		JScrollPane scrollPaneOutput = new JScrollPane(jasonOutput);
-		scrollPaneOutput.setBounds(0, 0, jasonOutput.getWidth(), jasonOutput.getHeight()); // setBounds(x-position,y-position,width,height)
+		jsonOutput = new JTextArea(12, 60);
+		jsonOutput.setForeground(new Color(0, 0, 0));
+		jsonOutput.setBackground(new Color(255, 255, 255));
+		jsonOutput.setEnabled(true);
+		jsonOutput.setEditable(false);
+		jsonOutput.setToolTipText("Response from SL-BUS library");
+		jsonOutput.setAutoscrolls(true);
+		JScrollPane scrollPaneOutput = new JScrollPane(jsonOutput);
+		scrollPaneOutput.setBounds(0, 0, jsonOutput.getWidth(), jsonOutput.getHeight()); // setBounds(x-position,y-position,width,height)
 		bodyPanel.add(scrollPaneOutput, bodyConstraint);
 		mainPanel.add(bodyPanel, mainPanelConstraint);
 

@@ -68,13 +68,13 @@ class LibTestTest {
 		SwingUtilities.invokeAndWait(() -> {
 			LibTest.inputIPAddress.setText(ip);
 			LibTest.devUuid.setText(uuid);
-			LibTest.jasonInput.setText(input);
+			LibTest.jsonInput.setText(input);
 		});
 	}
 
 	static String click() throws Exception {
 		SwingUtilities.invokeAndWait(LibTest.executeButton::doClick);
-		return LibTest.jasonOutput.getText();
+		return LibTest.jsonOutput.getText();
 	}
 
 	/** Clicks, waits for the modal dialog, closes it and returns its message. */
@@ -103,7 +103,7 @@ class LibTestTest {
 	void cloudDeviceCommandWithoutTokensIsStopped() throws Exception {
 		type("", "dev-1", "{\"switchOn\":{\"address\":1}}");
 		assertTrue(clickForDialog().startsWith("Access Token is missing"));
-		assertTrue(LibTest.jasonOutput.getText().startsWith("Access Token is missing"));
+		assertTrue(LibTest.jsonOutput.getText().startsWith("Access Token is missing"));
 		assertTrue(received.isEmpty());
 	}
 
