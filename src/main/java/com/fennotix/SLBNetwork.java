@@ -36,8 +36,8 @@ class SLBNetwork implements NetworkCommunication {
 			HttpGet httpget = new HttpGet(url);
 			httpget.setHeader("Cache-Control", "no-cache");
 			CloseableHttpResponse response = httpclient.execute(httpget);
-			HttpEntity entity2 = response.getEntity();
-			libResponse = EntityUtils.toString(entity2);
+			HttpEntity responseEntity = response.getEntity();
+			libResponse = EntityUtils.toString(responseEntity);
 			response.close();
 		} catch (Exception e) {
 			// An error leaves libResponse as "", so the caller gets an empty string instead of an
@@ -76,8 +76,8 @@ class SLBNetwork implements NetworkCommunication {
 			// After the first POST the context holds the client's store, and that store is kept
 			// for the next call.
 			resCookie = context.getCookieStore();
-			HttpEntity entity2 = response.getEntity();
-			libResponse = EntityUtils.toString(entity2);
+			HttpEntity responseEntity = response.getEntity();
+			libResponse = EntityUtils.toString(responseEntity);
 			response.close();
 		} catch (Exception e) {
 			e.printStackTrace();

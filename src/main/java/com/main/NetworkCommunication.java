@@ -1,10 +1,10 @@
 package com.main;
 
 /**
- * Two overloads. The second passes one extra string along with the request.
+ * Two overloads. The first takes only the URL, the second also carries the request body.
  */
 public interface NetworkCommunication {
-    String sendRequestToServer(String request);
+    String sendRequestToServer(String url);
 
-    String sendRequestToServer(String request, String parameter);
+    String sendRequestToServer(String url, String request);
 }
