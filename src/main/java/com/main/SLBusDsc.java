@@ -12,8 +12,8 @@ public class SLBusDsc {
         StringBuilder output = new StringBuilder();
         output.append('w');
 
-        for (DaliphyPkt items : pktList) {
-            int[] data = items.toArray();
+        for (DaliphyPkt packet : pktList) {
+            int[] data = packet.toArray();
 
             for (int i = 0; i < 8; ++i) {
                 int c = data[i];
@@ -57,13 +57,13 @@ public class SLBusDsc {
         int[] pktData = new int[8];
 
         for (int i = 0; i < messageString.length(); ++i) {
-            char byte1 = messageString.charAt(i);
-            switch (byte1) {
+            char current = messageString.charAt(i);
+            switch (current) {
                 case ';':
                     // If a prefix is the last character, this throws
                     // StringIndexOutOfBoundsException.
-                    char byte2 = messageString.charAt(i + 1);
-                    pktData[count] = byte2 - 0x3b;
+                    char afterSemicolon = messageString.charAt(i + 1);
+                    pktData[count] = afterSemicolon - 0x3b;
                     count++;
                     i++;
                     break;
@@ -73,26 +73,26 @@ public class SLBusDsc {
                 // The offsets 0xbd, 0x7e and 0x3f are 3, 2 and 1 times 63, undoing the encoder's
                 // subtractions.
                 case 'x':
-                    char byte4 = messageString.charAt(i + 1);
-                    pktData[count] = byte4 + 0xbd;
+                    char afterX = messageString.charAt(i + 1);
+                    pktData[count] = afterX + 0xbd;
                     count++;
                     i++;
                     break;
                 case 'y':
-                    char byte5 = messageString.charAt(i + 1);
-                    pktData[count] = byte5 + 0x7e;
+                    char afterY = messageString.charAt(i + 1);
+                    pktData[count] = afterY + 0x7e;
                     count++;
                     i++;
                     break;
                 case 'z':
-                    char byte3 = messageString.charAt(i + 1);
-                    pktData[count] = byte3 + 0x3f;
+                    char afterZ = messageString.charAt(i + 1);
+                    pktData[count] = afterZ + 0x3f;
                     count++;
                     i++;
                     break;
                 default:
                     // Handle normal characters
-                    pktData[count] = (int) messageString.charAt(i);
+                    pktData[count] = messageString.charAt(i);
                     ++count;
                     break;
             }
