@@ -73,7 +73,7 @@ public class DaliphyPkt {
      * param4, flags, value.
      */
     public final int[] toArray() {
-        int[] values = new int[]{
+        return new int[]{
                 this.address,
                 this.type,
                 this.param1,
@@ -83,7 +83,6 @@ public class DaliphyPkt {
                 this.flags,
                 this.value
         };
-        return values;
     }
 
     /**
