@@ -257,7 +257,6 @@ public class LibTest extends JFrame {
 		mainPanel.setLayout(new GridBagLayout());
 		mainPanel.revalidate();
 		mainPanel.repaint();
-		mainPanel.getVerifyInputWhenFocusTarget();
 		mainPanel.setVisible(true);
 		GridBagConstraints mainPanelConstraint = new GridBagConstraints();
 		// The main panel has three rows: header at 0, body at 1 and footer at 2.
